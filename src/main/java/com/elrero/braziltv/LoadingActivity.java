@@ -211,16 +211,16 @@ public class LoadingActivity extends Activity implements AdProviderListener {
         protected PanelEntity fetchPanel(String... params) {
             try {
                 Document doc = Jsoup.connect(params[0])
-                        .a("query", "JavaScript")
-                        .b("Firefox")
-                        .a(true)
-                        .a(10000)
-                        .a();
+                        .data("query", "JavaScript")
+                        .userAgent("Firefox")
+                        .ignoreContentType(true)
+                        .timeout(10000)
+                        .get();
 
-                Type panelType = new TypeToken<PanelEntity>() {}.b();
+                Type panelType = new TypeToken<PanelEntity>() {}.getType();
                 // The static field makes the fetched panel reachable from other screens. It keeps
                 // its previous value if fetching fails.
-                panel = new Gson().fromJson(doc.y(), panelType);
+                panel = new Gson().fromJson(doc.text(), panelType);
                 return panel;
             } catch (Exception e) {
                 Log.e("Configuration", e.getMessage());
@@ -235,7 +235,7 @@ public class LoadingActivity extends Activity implements AdProviderListener {
                 Gson gson = new Gson();
                 // The fetched panel is saved as JSON before anything is shown. A save failure is
                 // only logged, so the loading flow continues.
-                PreferencesHelper.saveString(LoadingActivity.this, "PREFERENCES", gson.a(panel));
+                PreferencesHelper.saveString(LoadingActivity.this, "PREFERENCES", gson.toJson(panel));
             } catch (Exception e) {
                 e.printStackTrace();
             }

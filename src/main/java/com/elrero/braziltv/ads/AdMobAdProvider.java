@@ -36,7 +36,7 @@ public class AdMobAdProvider extends AdProvider
         interstitial = new InterstitialAd(activity);
         interstitial.a(interstitialId);
 
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest);
 
         interstitial.setAdListener(new AdListener() {

@@ -1,0 +1,5 @@
+// Stand-in for the Appnext SDK's load error.
+package com.appnext.core;
+
+public class AppnextError {
+}

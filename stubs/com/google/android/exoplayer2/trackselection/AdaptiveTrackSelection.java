@@ -1,0 +1,14 @@
+// Stand-in for ExoPlayer's adaptive track selection.
+package com.google.android.exoplayer2.trackselection;
+
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+
+public class AdaptiveTrackSelection {
+    public static class Factory {
+        private final BandwidthMeter bandwidthMeter;
+
+        public Factory(BandwidthMeter bandwidthMeter) {
+            this.bandwidthMeter = bandwidthMeter;
+        }
+    }
+}
