@@ -133,9 +133,10 @@ public class LoadingActivity extends Activity implements AdProviderListener {
 
         ProgressBar pb = (ProgressBar) findViewById(R.id.progressBar1);
 
-        // With no panel, or with ads turned off, the user goes straight to the player.
+        // With no panel, ads turned off, or no interstitial network or id, the user goes straight
+        // to the player.
         if (panel != null && panel.isActiveAds()) {
-            if (panel.getInterstitials() != null && !panel.getInterstitials().equals("") && panel.getIntersId() != null && !panel.getInterstitials().equals("")) {
+            if (panel.getInterstitials() != null && !panel.getInterstitials().equals("") && panel.getIntersId() != null && !panel.getIntersId().equals("")) {
                 // Both strings are split on commas, and their positions must line up, e.g.
                 // "admob,startapp" with "id1,id2". Entries are used exactly as written, so spaces
                 // around commas end up in the keys and ids.
@@ -150,7 +151,8 @@ public class LoadingActivity extends Activity implements AdProviderListener {
                     e.printStackTrace();
                     openPlayActivity();
                 }
-            }
+            } else
+                openPlayActivity();
         } else
             openPlayActivity();
     }

@@ -131,16 +131,13 @@ public class MainActivity extends AppCompatActivity implements AdProviderListene
     }
 
     /**
-     * Starts VideoActivity only while ads are active. With a null panel or ads off, a tap opens
-     * nothing.
+     * Starts VideoActivity with the tapped channel, whether ads are active or not.
      */
     private void openVideo() {
-        if (LoadingActivity.panel != null && LoadingActivity.panel.isActiveAds()) {
-            Intent intent = new Intent(this, VideoActivity.class);
-            intent.putExtra("channel", channelName);
-            intent.putExtra("url", channelUrl);
-            startActivity(intent);
-        }
+        Intent intent = new Intent(this, VideoActivity.class);
+        intent.putExtra("channel", channelName);
+        intent.putExtra("url", channelUrl);
+        startActivity(intent);
     }
 
     /**
@@ -304,8 +301,8 @@ public class MainActivity extends AppCompatActivity implements AdProviderListene
     }
 
     /**
-     * Tries the next network. Once the list is used up, playback opens straight away, so a tap
-     * still reaches the video.
+     * Tries the next network. Once the list is used up, the chain just ends: no channel was
+     * tapped, and a later tap reaches the video through showAdThenPlay's catch.
      */
     @Override
     public void onInterstitialFailed() {
@@ -313,7 +310,6 @@ public class MainActivity extends AppCompatActivity implements AdProviderListene
             interstitialIndex++;
             loadInterstitialAd(interstitialNetworks[interstitialIndex], interstitialIds[interstitialIndex]);
         } catch (ArrayIndexOutOfBoundsException e) {
-            openVideo();
             e.printStackTrace();
         }
     }
@@ -338,8 +334,7 @@ public class MainActivity extends AppCompatActivity implements AdProviderListene
     }
 
     /**
-     * Reloads the chain for the next tap before leaving for the video. openVideo itself checks the
-     * panel again.
+     * Reloads the chain for the next tap before leaving for the video.
      */
     @Override
     public void onInterstitialClosed() {

@@ -111,8 +111,8 @@ public class VideoActivity extends Activity{
     @Override
     public void onPause() {
         super.onPause();
-        // On API 23 and below the player is released in onPause, and above that in onStop. Nothing
-        // recreates it on resume, so coming back shows a stopped player.
+        // On API 23 and below the player is released in onPause, and above that in onStop. onResume
+        // makes it again.
         if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
@@ -129,6 +129,13 @@ public class VideoActivity extends Activity{
     @Override
     public void onResume() {
         super.onResume();
+        if (player == null) {
+            try {
+                startPlayback();
+            } catch (Exception ex) {
+                Toast.makeText(this, "There is a error loading the channel, please select other.", Toast.LENGTH_SHORT).show();
+            }
+        }
     }
     @Override
     public void onBackPressed() {
