@@ -5,10 +5,7 @@ import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
 public class AdaptiveTrackSelection {
     public static class Factory {
-        private final BandwidthMeter bandwidthMeter;
-
         public Factory(BandwidthMeter bandwidthMeter) {
-            this.bandwidthMeter = bandwidthMeter;
         }
     }
 }

@@ -1,14 +1,9 @@
-// Stand-in for ExoPlayer's data source factory: keeps the user agent and listener it is given.
+// Stand-in for ExoPlayer's data source factory (video loading is device work, not rebuilt here).
 package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
 
 public class DefaultDataSourceFactory implements DataSource.Factory {
-    private final String userAgent;
-    private final TransferListener listener;
-
     public DefaultDataSourceFactory(Context context, String userAgent, TransferListener listener) {
-        this.userAgent = userAgent;
-        this.listener = listener;
     }
 }
