@@ -1,6 +1,5 @@
-// Stand-in for the Appnext SDK's banner (an ad service, not rebuilt here): a plain View that
-// loads itself once attached to a window, and reports, later on the main thread, a failure when it
-// has no placement id.
+// Stand-in for the Appnext SDK's banner (an ad service, not rebuilt here): a plain View whose load
+// reports, later on the main thread, a failure when it has no placement id.
 package com.appnext.banners;
 
 import android.content.Context;
@@ -31,9 +30,7 @@ public class BannerView extends View {
         this.bannerListener = bannerListener;
     }
 
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
+    public void loadAd(BannerAdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (placementId == null || placementId.isEmpty()) bannerListener.onError(new AppnextError());
         });

@@ -179,6 +179,10 @@ public class LoadingActivity extends Activity implements AdProviderListener {
                 startAppProvider.listener = this;
                 startAppProvider.loadInterstitial(this, id);
                 break;
+            default:
+                // An unknown name fails like a network without an ad, so the chain moves on.
+                onInterstitialFailed();
+                break;
         }
     }
 
@@ -225,7 +229,7 @@ public class LoadingActivity extends Activity implements AdProviderListener {
                 panel = new Gson().fromJson(doc.text(), panelType);
                 return panel;
             } catch (Exception e) {
-                Log.e("Configuration", e.getMessage());
+                Log.e("Configuration", String.valueOf(e.getMessage()));
             }
             // A null result still reaches showPanel, which then hands it to applyPanel and so on
             // to the player.

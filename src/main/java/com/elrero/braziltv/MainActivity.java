@@ -1,6 +1,7 @@
 package com.elrero.braziltv;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -42,6 +43,7 @@ public class MainActivity extends AppCompatActivity implements AdProviderListene
      * index, so it has to match the provider that was last loaded.
      */
     private int interstitialIndex = 0;
+    private boolean interstitialLoaded = false;
 
     private String[] bannerNetworks;
     private String[] bannerIds;
@@ -116,9 +118,14 @@ public class MainActivity extends AppCompatActivity implements AdProviderListene
                 .setPositiveButton("Yes",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                                startActivity(goToMarket);
+                                try {
+                                    Uri uri = Uri.parse("market://details?id=" + getPackageName());
+                                    Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                                    startActivity(goToMarket);
+                                } catch (ActivityNotFoundException e) {
+                                    Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
+                                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                                }
                             }
                         })
                 .setNegativeButton("No",
@@ -147,6 +154,7 @@ public class MainActivity extends AppCompatActivity implements AdProviderListene
      */
     private void startInterstitialChain() {
         interstitialIndex = 0;
+        interstitialLoaded = false;
 
         if (LoadingActivity.panel.isActiveAds()) {
             if (LoadingActivity.panel.getInterstitials() != null
@@ -172,7 +180,7 @@ public class MainActivity extends AppCompatActivity implements AdProviderListene
     }
 
     /**
-     * Unknown network names match no case, so no load starts and no callback advances the chain.
+     * Unknown network names fail like a network without an ad, so the chain moves on.
      */
     private void loadInterstitialAd(String network, String placementId) {
         switch (network) {
@@ -195,6 +203,9 @@ public class MainActivity extends AppCompatActivity implements AdProviderListene
                 appnextAd = new AppnextAdProvider();
                 appnextAd.listener = this;
                 appnextAd.loadInterstitial(this, placementId);
+                break;
+            default:
+                onInterstitialFailed();
                 break;
         }
     }
@@ -297,12 +308,12 @@ public class MainActivity extends AppCompatActivity implements AdProviderListene
 
     @Override
     public void onInterstitialLoaded() {
-
+        interstitialLoaded = true;
     }
 
     /**
      * Tries the next network. Once the list is used up, the chain just ends: no channel was
-     * tapped, and a later tap reaches the video through showAdThenPlay's catch.
+     * tapped, and a later tap plays the channel at once.
      */
     @Override
     public void onInterstitialFailed() {
@@ -315,12 +326,12 @@ public class MainActivity extends AppCompatActivity implements AdProviderListene
     }
 
     /**
-     * If interstitialNetworks is null, the network at the index has no loaded provider, or the
-     * show call throws, the catch falls through to playing the channel.
+     * If no ad has loaded yet, interstitialNetworks is null, the network at the index has no
+     * provider, or the show call throws, the channel plays at once.
      */
     private void showAdThenPlay() {
         // Adds PopUp
-        if (LoadingActivity.panel != null && LoadingActivity.panel.isActiveAds()) {
+        if (LoadingActivity.panel != null && LoadingActivity.panel.isActiveAds() && interstitialLoaded) {
             try {
                 showInterstitialAd(interstitialNetworks[interstitialIndex]);
             } catch (Exception e) {

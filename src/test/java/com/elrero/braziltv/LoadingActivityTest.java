@@ -120,7 +120,7 @@ public class LoadingActivityTest extends AppTestSupport {
 
     @Test
     public void goesStraightToPlayWithoutInterstitialNetworkOrWhenEveryNetworkFails() throws Exception {
-        for (String[] chain : new String[][] {{"", "id"}, {"admob", ",spare-id"}}) {
+        for (String[] chain : new String[][] {{"", "id"}, {"admob", ",spare-id"}, {"unknown", "id"}}) {
             LoadingActivity.panel = null;
             serve("panel.json", panel("", true, chain[0], chain[1], "", "").getBytes());
             assertOpensPlay(startLoading());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -95,6 +96,16 @@ public class MainActivityTest extends AppTestSupport {
             tap(main, 0);
             assertEquals("http://localhost/news.m3u8", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
         }
+    }
+
+    @Test
+    public void tapPlaysAtOnceWhileTheAdIsStillLoading() {
+        MainActivity main = startMain(panel("", true, "admob", "ca-app-pub-0/1", "", ""));
+        tap(main, 0);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("the ad closed and the chain reloads", "http://localhost/news.m3u8", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        tap(main, 1);
+        assertEquals("http://localhost/sports.m3u8", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.appnext.ads.interstitial.Interstitial;
+import com.appnext.banners.BannerAdRequest;
 import com.appnext.banners.BannerListener;
 import com.appnext.banners.BannerSize;
 import com.appnext.banners.BannerView;
@@ -23,6 +24,7 @@ public class AppnextAdProvider extends AdProvider
         BannerView mAdView = new BannerView(activity);
         mAdView.setPlacementId(placementId);
         mAdView.setBannerSize(BannerSize.BANNER);
+        mAdView.loadAd(new BannerAdRequest());
         mAdView.setBannerListener(new BannerListener() {
             @Override
             public void onError(AppnextError appnextError) {

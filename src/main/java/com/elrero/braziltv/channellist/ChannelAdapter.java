@@ -17,7 +17,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
 
     private List<Channel> channels;
     private Context context;
-    private static ItemClickListener itemClickListener;
+    private ItemClickListener itemClickListener;
 
     public ChannelAdapter(List<Channel> channels, Context context){
         this.channels = channels;
@@ -51,13 +51,14 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         holder.titleView.setText(channels.get(position).getChannelName());
     }
 
-    public static class ChannelViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+    public class ChannelViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
         TextView titleView;
 
         ChannelViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
             titleView = (TextView) itemView.findViewById(R.id.textViewChannelTitle);
         }
 
