@@ -12,8 +12,7 @@ public class OneSignal {
     /** The settings OneSignal was last started with; null until it is started. */
     public static Builder started;
 
-    /** Begins the set-up. */
-    public static Builder b(Context context) {
+    public static Builder startInit(Context context) {
         return new Builder(context);
     }
 
@@ -31,14 +30,12 @@ public class OneSignal {
             return this;
         }
 
-        /** Sets whether to unsubscribe when notifications are disabled. */
-        public Builder a(boolean unsubscribe) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             unsubscribeWhenNotificationsAreDisabled = unsubscribe;
             return this;
         }
 
-        /** Starts OneSignal with these settings. */
-        public void a() {
+        public void init() {
             started = this;
         }
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 public class AppEventsLogger {
     private static Context activatedContext;
 
-    public static void a(Context context) {
+    public static void activateApp(Context context) {
         activatedContext = context;
     }
 }

@@ -9,18 +9,15 @@ public class SimpleExoPlayer {
     private boolean playWhenReady;
     private boolean released;
 
-    /** Sets whether to play as soon as the source is ready. */
-    public void a(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
     }
 
-    /** Whether to play as soon as the source is ready. */
-    public boolean b() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
-    /** Releases the player. */
-    public void e() {
+    public void release() {
         released = true;
     }
 

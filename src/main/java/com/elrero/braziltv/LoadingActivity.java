@@ -15,8 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
-import com.facebook.d;
 import com.google.android.gms.ads.MobileAds;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -64,9 +64,9 @@ public class LoadingActivity extends Activity implements AdProviderListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loading);
 
-        MobileAds.a(this, getResources().getString(R.string.admob_id));
-        d.a(getApplicationContext());
-        AppEventsLogger.a(this);
+        MobileAds.initialize(this, getResources().getString(R.string.admob_id));
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
 
         /*** Decrypting URL ***/
         configUrlResolver = new AesDecryptor(NetworkUtils.KEY);

@@ -265,9 +265,9 @@ public class MainActivity extends AppCompatActivity implements AdProviderListene
                 AdProvider adMobAd = new AdMobAdProvider();
                 adMobAd.listener = this;
                 com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView) adMobAd.createBanner(this, placementId);
-                // The builder call takes the fixed string as it is given.
+                // The fixed id marks a test device.
                 AdRequest adRequest = new AdRequest.Builder()
-                        .b("B3EEABB8EE11C2BE770B684D95219ECB").build();
+                        .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
                 adView.loadAd(adRequest);
                 adContainer.addView(adView);
                 break;

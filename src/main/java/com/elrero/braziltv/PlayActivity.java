@@ -120,7 +120,7 @@ public class PlayActivity extends Activity implements AdProviderListener {
                 adMobAd.listener = this;
                 com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView) adMobAd.createBanner(this, placementId);
                 AdRequest adRequest = new AdRequest.Builder()
-                        .b("B3EEABB8EE11C2BE770B684D95219ECB").build();
+                        .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
                 adView.loadAd(adRequest);
                 adContainer.addView(adView);
                 break;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.r;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -56,7 +56,7 @@ public class VideoActivity extends Activity{
                 "Mozilla Firefox 3.0",
                 (TransferListener) bandwidthMeter);
 
-        new r.b_2();
+        new Timeline.Window();
 
         try {
             // A missing URL or an error while building the player shows a toast and leaves the
@@ -84,7 +84,7 @@ public class VideoActivity extends Activity{
 
 
         playerView.setPlayer(player);
-        player.a(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
 
 
         // Only HLS streams are handled. A null URL fails inside Uri.parse and is caught in
@@ -100,8 +100,8 @@ public class VideoActivity extends Activity{
      */
     private void releasePlayer() {
         if (player != null) {
-            playWhenReady = player.b();
-            player.e();
+            playWhenReady = player.getPlayWhenReady();
+            player.release();
             player = null;
             trackSelector = null;
         }

@@ -19,7 +19,7 @@ public class VideoActivityTest extends AppTestSupport {
 
     private static void assertPlaying(SimpleExoPlayer player) {
         assertEquals("http://localhost/news.m3u8", player.getSource().getUri().toString());
-        assertTrue(player.b());
+        assertTrue(player.getPlayWhenReady());
     }
 
     @Test

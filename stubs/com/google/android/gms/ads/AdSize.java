@@ -1,6 +1,7 @@
-// Stand-in for the AdMob SDK's banner sizes: g is the standard banner.
+// Stand-in for the AdMob SDK's banner sizes: a smart banner fills the
+// screen's width.
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize g = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize();
 }

@@ -34,7 +34,7 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
-            else adListener.a();
+            else adListener.onAdLoaded();
         });
     }
 }

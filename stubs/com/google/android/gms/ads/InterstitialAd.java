@@ -16,8 +16,7 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    /** Sets the ad unit id. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
@@ -28,19 +27,17 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
         mainHandler.post(() -> {
             loaded = adUnitId != null && !adUnitId.isEmpty();
-            if (loaded) adListener.a();
+            if (loaded) adListener.onAdLoaded();
             else adListener.onAdFailedToLoad(AdView.ERROR_CODE_NO_FILL);
         });
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Shows the loaded ad. */
-    public void b() {
+    public void show() {
         loaded = false;
-        mainHandler.post(() -> adListener.c());
+        mainHandler.post(() -> adListener.onAdClosed());
     }
 }

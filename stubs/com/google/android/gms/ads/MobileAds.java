@@ -6,7 +6,7 @@ import android.content.Context;
 public class MobileAds {
     private static String applicationId;
 
-    public static void a(Context context, String applicationId) {
+    public static void initialize(Context context, String applicationId) {
         MobileAds.applicationId = applicationId;
     }
 }

@@ -17,7 +17,7 @@ public class AdMobAdProvider extends AdProvider
     public View createBanner(Activity activity, String bannerId)
     {
         AdView mAdView = new AdView(activity);
-        mAdView.setAdSize(AdSize.g);
+        mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(bannerId);
         mAdView.setAdListener(new AdListener() {
             @Override
@@ -34,7 +34,7 @@ public class AdMobAdProvider extends AdProvider
     public void loadInterstitial(Activity activity, String interstitialId)
     {
         interstitial = new InterstitialAd(activity);
-        interstitial.a(interstitialId);
+        interstitial.setAdUnitId(interstitialId);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest);
@@ -48,13 +48,13 @@ public class AdMobAdProvider extends AdProvider
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 // On load loaded
                 listener.onInterstitialLoaded();
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // On add closed
                 listener.onInterstitialClosed();
             }
@@ -64,8 +64,8 @@ public class AdMobAdProvider extends AdProvider
     @Override
     public void showInterstitial()
     {
-        if (interstitial !=null && interstitial.a()) {
-            interstitial.b();
+        if (interstitial !=null && interstitial.isLoaded()) {
+            interstitial.show();
         }
     }
 }

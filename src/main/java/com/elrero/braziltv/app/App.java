@@ -12,9 +12,9 @@ public class App extends MultiDexApplication
         super.onCreate();
 
         // OneSignal Initialization
-        OneSignal.b(this)
+        OneSignal.startInit(this)
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
-                .a(true)
-                .a();
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
     }
 }
