@@ -11,7 +11,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -128,10 +127,8 @@ public class LoadingActivity extends Activity implements AdProviderListener {
     }
 
     private void applyPanel(PanelEntity panel) {
-        RelativeLayout frameLoading = (RelativeLayout) findViewById(R.id.frameLoading);
+        RelativeLayout frameLoading = findViewById(R.id.frameLoading);
         frameLoading.setVisibility(View.VISIBLE);
-
-        ProgressBar pb = (ProgressBar) findViewById(R.id.progressBar1);
 
         // With no panel, ads turned off, or no interstitial network or id, the user goes straight
         // to the player.
@@ -249,13 +246,13 @@ public class LoadingActivity extends Activity implements AdProviderListener {
             // A cross-promotion panel is shown first when a package is set, and the ad flow only
             // starts once it is closed.
             if (panel != null && panel.getCrossPackage().length() > 0) {
-                final RelativeLayout frameCross = (RelativeLayout) findViewById(R.id.frameCross);
+                final RelativeLayout frameCross = findViewById(R.id.frameCross);
                 frameCross.setVisibility(View.VISIBLE);
 
-                ImageView imgCross = (ImageView) findViewById(R.id.imgCross);
+                ImageView imgCross = findViewById(R.id.imgCross);
                 Picasso.with(getApplicationContext()).load(panel.getCrossImage()).into(imgCross);
 
-                final ImageView downloadButton = (ImageView) findViewById(R.id.downloadButton);
+                final ImageView downloadButton = findViewById(R.id.downloadButton);
                 downloadButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -273,7 +270,7 @@ public class LoadingActivity extends Activity implements AdProviderListener {
                     }
                 });
 
-                Button closeCross = (Button) findViewById(R.id.closeCross);
+                Button closeCross = findViewById(R.id.closeCross);
                 closeCross.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.elrero.braziltv.ads.AdMobAdProvider;
 import com.elrero.braziltv.ads.AdProvider;
 import com.elrero.braziltv.ads.AdProviderListener;
@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity implements AdProviderListene
             case "admob":
                 AdProvider adMobAd = new AdMobAdProvider();
                 adMobAd.listener = this;
-                com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView) adMobAd.createBanner(this, placementId);
+                AdView adView = (AdView) adMobAd.createBanner(this, placementId);
                 // The fixed id marks a test device.
                 AdRequest adRequest = new AdRequest.Builder()
                         .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
@@ -274,8 +274,7 @@ public class MainActivity extends AppCompatActivity implements AdProviderListene
             case "facebook":
                 AdProvider facebook = new FacebookAdProvider();
                 facebook.listener = this;
-                AdView adFacebookView = (AdView) facebook.createBanner(this, placementId);
-                adContainer.addView(adFacebookView);
+                adContainer.addView(facebook.createBanner(this, placementId));
                 break;
             case "startapp":
                 AdProvider startAppAd = new StartAppAdProvider();

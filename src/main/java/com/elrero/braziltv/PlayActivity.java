@@ -10,8 +10,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.elrero.braziltv.ads.AdMobAdProvider;
@@ -118,7 +118,7 @@ public class PlayActivity extends Activity implements AdProviderListener {
             case "admob":
                 AdProvider adMobAd = new AdMobAdProvider();
                 adMobAd.listener = this;
-                com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView) adMobAd.createBanner(this, placementId);
+                AdView adView = (AdView) adMobAd.createBanner(this, placementId);
                 AdRequest adRequest = new AdRequest.Builder()
                         .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
                 adView.loadAd(adRequest);
@@ -127,8 +127,7 @@ public class PlayActivity extends Activity implements AdProviderListener {
             case "facebook":
                 AdProvider facebook = new FacebookAdProvider();
                 facebook.listener = this;
-                AdView adFacebookView = (AdView) facebook.createBanner(this, placementId);
-                adContainer.addView(adFacebookView);
+                adContainer.addView(facebook.createBanner(this, placementId));
                 break;
             case "startapp":
                 AdProvider startAppAd = new StartAppAdProvider();

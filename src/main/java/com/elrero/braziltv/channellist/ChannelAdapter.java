@@ -38,8 +38,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
     public ChannelViewHolder inflateHolder(ViewGroup parent, int viewType){
         //Action to associate layout with the holder
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout, parent, false);
-        ChannelViewHolder cvh = new ChannelViewHolder(v);
-        return cvh;
+        return new ChannelViewHolder(v);
     }
 
     @Override
@@ -59,7 +58,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
             super(itemView);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
-            titleView = (TextView) itemView.findViewById(R.id.textViewChannelTitle);
+            titleView = itemView.findViewById(R.id.textViewChannelTitle);
         }
 
         @Override

@@ -23,8 +23,7 @@ public class AesDecryptor {
       keySpec = new SecretKeySpec(keyBytes, "AES");
       cipher.init(Cipher.DECRYPT_MODE, keySpec);
 
-      byte[] vuelta = cipher.doFinal(Base64.decode(valorEnc.getBytes(), Base64.DEFAULT));
-      return vuelta;
+      return cipher.doFinal(Base64.decode(valorEnc.getBytes(), Base64.DEFAULT));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -34,8 +33,6 @@ public class AesDecryptor {
   public String decryptString(String valorEnc)
   {
     byte[] bytes = decryptBytes(valorEnc);
-    String s = new String(bytes, Charset.forName("UTF-8"));
-
-    return s;
+    return new String(bytes, Charset.forName("UTF-8"));
   }
 }

@@ -18,7 +18,6 @@ public class PreferencesHelper{
     {
         SharedPreferences sharedPref = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
         String defaultValue = "-1";
-        String value = sharedPref.getString(valueName, defaultValue);
-        return value;
+        return sharedPref.getString(valueName, defaultValue);
     }
 }
