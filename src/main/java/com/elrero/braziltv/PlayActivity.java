@@ -1,6 +1,5 @@
 package com.elrero.braziltv;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,10 +44,6 @@ public class PlayActivity extends Activity implements AdProviderListener {
     private int bannerIndex = 0;
     private RelativeLayout adContainer;
 
-    /**
-     * The lint suppression has no effect here, since onCreate does call super.
-     */
-    @SuppressLint("MissingSuperCall")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -2,6 +2,7 @@ package com.elrero.braziltv;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
@@ -75,11 +76,11 @@ public class VideoActivity extends Activity{
 
         AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
 
-        // 2. Create a default TrackSelector
+        // Create a default TrackSelector
         trackSelector =
                 new DefaultTrackSelector(selectionFactory);
 
-        // 3. Create the player
+        // Create the player
         player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
 
 
@@ -113,7 +114,7 @@ public class VideoActivity extends Activity{
         super.onPause();
         // On API 23 and below the player is released in onPause, and above that in onStop. onResume
         // makes it again.
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }
@@ -121,7 +122,7 @@ public class VideoActivity extends Activity{
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }
