@@ -1,5 +1,4 @@
-// Stand-in for the AdMob SDK's banner sizes: a smart banner fills the
-// screen's width.
+// Stand-in for the AdMob SDK's banner sizes: a smart banner fills the screen's width.
 package com.google.android.gms.ads;
 
 public class AdSize {
